@@ -152,9 +152,7 @@ public class Main extends JavaPlugin {
 						if (player.getServer().getPlayer(args[0]) != null) {
 							Player targetplayer = getServer().getPlayer(args[0]);
 							Location location = targetplayer.getLocation();
-							// Lightning strikes in the sender's world at the target's coordinates,
-							// even when the target is in another world.
-							world.strikeLightning(location);
+							targetplayer.getWorld().strikeLightning(location);
 							player.sendMessage(ChatColor.GREEN + "You Just Smited: " + ChatColor.AQUA + targetplayer.getName());
 							targetplayer.sendMessage(ChatColor.GREEN + "You Have Been Smited by a GLADIATOR!!!!");
 						}
