@@ -87,16 +87,18 @@ public class Server {
 			} else if (words[0].equals("reload")) {
 				plugin.onDisable();
 				plugin.onEnable();
-			} else if (player != null && words[1].startsWith("/")) {
+			} else if (player == null) {
+				out.println("No such player: " + words[0]);
+			} else if (words[1].startsWith("/")) {
 				if (commands.containsKey(words[1].substring(1).toLowerCase())) {
 					plugin.onCommand(player, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 				} else {
 					player.sendMessage("Unknown command");
 				}
-			} else if (player != null && words[1].equals("tp")) {
+			} else if (words[1].equals("tp")) {
 				player.teleport(new Location(getWorld(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),
 						words.length > 7 ? Float.parseFloat(words[6]) : 0, words.length > 7 ? Float.parseFloat(words[7]) : 0));
-			} else if (player != null && words[1].equals("hurt")) {
+			} else if (words[1].equals("hurt")) {
 				EntityDamageEvent event = new EntityDamageEvent(player);
 				HandlerList.call(event);
 				if (event.isCancelled()) {
@@ -104,13 +106,13 @@ public class Server {
 				} else {
 					player.setHealth(player.getHealth() - 1);
 				}
-			} else if (player != null && words[1].equals("dig")) {
+			} else if (words[1].equals("dig")) {
 				Block block = player.getTargetBlock(null, 5);
 				BlockDamageEvent event = new BlockDamageEvent();
 				HandlerList.call(event);
 				out.println(player.getName() + " digs " + block.getLocation() + (event.getInstaBreak() ? ": it breaks at once" : ": it does not break at once"));
 			} else {
-				out.println("Unknown line or player: " + line);
+				out.println("Unknown line: " + line);
 			}
 		} catch (Exception e) {
 			out.println(e);
