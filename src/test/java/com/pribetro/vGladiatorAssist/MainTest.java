@@ -45,8 +45,12 @@ public class MainTest {
 		start();
 	}
 
+	private File configFile() {
+		return new File(folder.getRoot(), "plugins/vGladiatorAssist/config.yml");
+	}
+
 	private String config() throws Exception {
-		return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/vGladiatorAssist/config.yml").toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -112,7 +116,7 @@ public class MainTest {
 	public void motdShowsConfigMotdAsEdited() throws Exception {
 		assertEquals("[Steve] [MOTD] Welcome, mighty Gladiators!\n", run("Steve /motd"));
 		server.stop();
-		Files.write(new File(folder.getRoot(), "plugins/vGladiatorAssist/config.yml").toPath(), "MOTD: Edited\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(configFile().toPath(), "MOTD: Edited\n".getBytes(StandardCharsets.UTF_8));
 		start();
 		assertEquals("[Steve] [MOTD] Edited\n", run("Steve /motd"));
 	}
