@@ -14,10 +14,12 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,6 +32,16 @@ public class Server {
 	private final Map<String, World> worlds = new HashMap<String, World>();
 	private final Map<String, Object> commands;
 	private final JavaPlugin plugin;
+	/** The console holds every permission; its messages are printed as [console] text. */
+	private final CommandSender console = new CommandSender() {
+		public boolean hasPermission(Permission permission) {
+			return true;
+		}
+
+		public void sendMessage(String message) {
+			out.println("[console] " + message.replaceAll("\u00A7.", ""));
+		}
+	};
 
 	/** Reads plugin.yml through the loader, creates the plug-in's main class and enables it; its data folder is plugins/NAME under dir. */
 	public Server(File dir, PrintStream out, ClassLoader loader) throws ReflectiveOperationException {
@@ -76,10 +88,11 @@ public class Server {
 		plugin.onDisable();
 	}
 
-	/** Carries out one console line: join, reload, or what a player types or does. */
+	/** Carries out one console line: join, reload, what the console types, or what a player types or does. */
 	public void line(String line) {
 		String[] words = line.trim().split(" +");
 		Player player = getPlayer(words[0]);
+		CommandSender sender = words[0].equals("console") ? console : player;
 		try {
 			if (words[0].equals("join")) {
 				players.put(words[1].toLowerCase(), new Player(words[1], words.length > 2 && words[2].equals("op"), getWorld("world").getSpawnLocation()));
@@ -87,13 +100,13 @@ public class Server {
 			} else if (words[0].equals("reload")) {
 				plugin.onDisable();
 				plugin.onEnable();
-			} else if (player == null) {
+			} else if (sender == null) {
 				out.println("No such player: " + words[0]);
 			} else if (words[1].startsWith("/")) {
 				if (commands.containsKey(words[1].substring(1).toLowerCase())) {
-					plugin.onCommand(player, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+					plugin.onCommand(sender, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 				} else {
-					player.sendMessage("Unknown command");
+					sender.sendMessage("Unknown command");
 				}
 			} else if (words[1].equals("tp")) {
 				player.teleport(new Location(getWorld(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),

@@ -5,4 +5,6 @@ import org.bukkit.permissions.Permission;
 
 public interface CommandSender {
 	boolean hasPermission(Permission permission);
+
+	void sendMessage(String message);
 }
