@@ -90,6 +90,10 @@ public class Main extends JavaPlugin {
 	}
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only a player can use the mighty Gladiator's commands");
+			return true;
+		}
 		Player player = (Player) sender;
 		World world = player.getWorld();
 			
@@ -255,8 +259,10 @@ public class Main extends JavaPlugin {
 			}
 			else if (commandLabel.equalsIgnoreCase("home")) { //Home Command
 				if (sender.hasPermission(new Permissions().canPerformHome)) {
-					// With no home saved, getInt returns 0 for each axis and the player is sent to
-					// 0, 0, 0 in the current world.
+					if (!this.getConfig().contains("Home: "+ player.getName())) {
+						player.sendMessage(ChatColor.RED + "You have no home yet! Set one with /sethome");
+						return true;
+					}
 					int x = this.getConfig().getInt("Home: "+ player.getName() + ".x");
 					int y = this.getConfig().getInt("Home: "+ player.getName() + ".y");
 					int z = this.getConfig().getInt("Home: "+ player.getName() + ".z");
@@ -309,6 +315,6 @@ public class Main extends JavaPlugin {
 					player.sendMessage(ChatColor.RED + "Sorry, you do not have the mighty Gladiator's permission");
 				}				
 			}
-		return false;
+		return true;
 	}
 }

@@ -11,11 +11,11 @@ import org.bukkit.event.entity.EntityDamageEvent;
  */
 public class godmode implements Listener{
 	public static Main main;
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
     public void onPlayerDamageEvent(EntityDamageEvent evt) {
 	 	Entity ent = evt.getEntity();
 	    if (ent instanceof Player) {
-	        // Main.god decides even if the listener stays registered.
+	        // Main.god decides for damage that nothing has cancelled yet, even if the listener stays registered.
 	        if (Main.god == true) {
 	            evt.setCancelled(true);
 	        }

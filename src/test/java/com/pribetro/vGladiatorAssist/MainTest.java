@@ -72,6 +72,7 @@ public class MainTest {
 		assertEquals("Steve health 20.0\nSteve fire ticks 0\n[Steve] Your health has been assisted by the mighty GLADIATORS!!!\n", run("Steve /heal"));
 		assertEquals("Alex health 20.0\nAlex fire ticks 0\n[Alex] Your health has been assisted by the mighty GLADIATORS!!!\n", run("Steve /heal alex"));
 		assertEquals("[Steve] Player Not Online\n", run("Steve /heal Nobody"));
+		assertEquals("[console] Only a player can use the mighty Gladiator's commands\n", run("console /heal alex"));
 	}
 
 	@Test
@@ -123,6 +124,7 @@ public class MainTest {
 
 	@Test
 	public void homeIsSavedAtOnceAndKeptOverRestart() throws Exception {
+		assertEquals("[Steve] You have no home yet! Set one with /sethome\n", run("Steve /home"));
 		assertEquals("[Steve] Home Set At: (X: 3 , Y: 70 , Z: -4)\n", run("Steve tp world 3.5 70 -3.5", "Steve /sethome"));
 		assertTrue(config().contains("'Home: Steve':\n  x: 3\n  y: 70\n  z: -4\n"));
 		restart();

@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+	/** With true, the method is not handed an event that is already cancelled. */
+	boolean ignoreCancelled() default false;
 }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import org.bukkit.event.entity.EntityDamageEvent;
+
 public class HandlerList {
 	private static final Set<Listener> listeners = new LinkedHashSet<Listener>();
 
@@ -17,11 +19,13 @@ public class HandlerList {
 		listeners.remove(listener);
 	}
 
-	/** Hands the event to each @EventHandler method of a registered listener that takes its type. */
+	/** Hands the event to each @EventHandler method of a registered listener that takes its type, unless it ignores a cancelled event. */
 	public static void call(Object event) throws ReflectiveOperationException {
 		for (Listener listener : new ArrayList<Listener>(listeners)) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+				EventHandler handler = method.getAnnotation(EventHandler.class);
+				if (handler != null && method.getParameterTypes()[0].isInstance(event)
+						&& !(handler.ignoreCancelled() && event instanceof EntityDamageEvent && ((EntityDamageEvent) event).isCancelled())) {
 					method.invoke(listener, event);
 				}
 			}

@@ -64,6 +64,10 @@ public class FileConfiguration {
 		return value;
 	}
 
+	public boolean contains(String path) {
+		return get(path) != null;
+	}
+
 	public String getString(String path) {
 		Object value = get(path);
 		return value == null ? null : value.toString();
