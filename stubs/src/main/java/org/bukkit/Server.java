@@ -39,7 +39,7 @@ public class Server {
 		}
 
 		public void sendMessage(String message) {
-			out.println("[console] " + message.replaceAll("\u00A7.", ""));
+			message("console", message);
 		}
 	};
 
@@ -82,6 +82,11 @@ public class Server {
 			worlds.put(name, new World(name));
 		}
 		return worlds.get(name);
+	}
+
+	/** Prints a message to NAME as [NAME] text, without its colour codes. */
+	public void message(String name, String message) {
+		out.println("[" + name + "] " + message.replaceAll("\u00A7.", ""));
 	}
 
 	public void stop() {

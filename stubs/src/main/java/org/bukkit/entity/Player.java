@@ -35,7 +35,7 @@ public class Player implements Entity, CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		getServer().out.println("[" + name + "] " + message.replaceAll("\u00A7.", ""));
+		getServer().message(name, message);
 	}
 
 	public Server getServer() {
