@@ -172,7 +172,7 @@ public class Main extends JavaPlugin {
 			else if (commandLabel.equalsIgnoreCase("killall")) { //Kill All Command
 				if (sender.hasPermission(new Permissions().canPerformKillall)) {
 					// Includes the sender, who dies too.
-					List<org.bukkit.entity.Player> onlineplayers = Arrays.asList(Bukkit.getServer().getOnlinePlayers());
+					List<Player> onlineplayers = Arrays.asList(Bukkit.getServer().getOnlinePlayers());
 						for (Player players : onlineplayers) {
 							players.setHealth(0);
 						}
